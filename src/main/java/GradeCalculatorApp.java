@@ -44,7 +44,6 @@ public class GradeCalculatorApp extends JFrame
 	{
 		super("Grade Calculator");
 		setDefaultCloseOperation(EXIT_ON_CLOSE);
-		setLocationRelativeTo(null);
 
 		// top panel containing the heading
 
@@ -101,6 +100,7 @@ public class GradeCalculatorApp extends JFrame
 		// size the frame to the desired size
 
 		pack();
+		setLocationRelativeTo(null);
 	}
 	
 	/**
