@@ -76,13 +76,13 @@ public class GradeCalculatorAppTest
 					// the frame's own getLocation() can keep 0,0 while the window is centred
 					Point centre = GraphicsEnvironment.getLocalGraphicsEnvironment().getCenterPoint();
 					centre.translate(-frame.getWidth() / 2, -frame.getHeight() / 2);
+					Pattern upperLeft = Pattern.compile("upper-left X:\\s+(-?\\d+)\\s+Absolute upper-left Y:\\s+(-?\\d+)");
 					Point corner = null;
 					for (int wait = 0; wait < 50 && !centre.equals(corner); wait++)
 					{
 						Thread.sleep(100);
 						Process info = new ProcessBuilder("xwininfo", "-name", "Grade Calculator").start();
-						Matcher place = Pattern.compile("upper-left X:\\s+(-?\\d+)\\s+Absolute upper-left Y:\\s+(-?\\d+)")
-							.matcher(new String(info.getInputStream().readAllBytes()));
+						Matcher place = upperLeft.matcher(new String(info.getInputStream().readAllBytes()));
 						corner = place.find() ? new Point(Integer.parseInt(place.group(1)), Integer.parseInt(place.group(2))) : null;
 					}
 					assertEquals(centre, corner);
