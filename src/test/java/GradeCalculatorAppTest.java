@@ -11,6 +11,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Point;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -66,38 +67,32 @@ public class GradeCalculatorAppTest
 	public void mainOpensCentredWindow() throws Exception
 	{
 		GradeCalculatorApp.main(new String[0]);
-		for (Frame frame : Frame.getFrames())
+		Frame frame = Arrays.stream(Frame.getFrames())
+			.filter(f -> f.isVisible() && f.getTitle().equals("Grade Calculator")).findFirst().orElseThrow();
+		try
 		{
-			try
+			// ask the X server where the window is: without a window manager,
+			// the frame's own getLocation() can keep 0,0 while the window is centred
+			Point centre = GraphicsEnvironment.getLocalGraphicsEnvironment().getCenterPoint();
+			centre.translate(-frame.getWidth() / 2, -frame.getHeight() / 2);
+			Pattern upperLeft = Pattern.compile("upper-left X:\\s+(-?\\d+)\\s+Absolute upper-left Y:\\s+(-?\\d+)");
+			Point corner = null;
+			for (int wait = 0; wait < 50 && !centre.equals(corner); wait++)
 			{
-				if (frame.isVisible() && frame.getTitle().equals("Grade Calculator"))
-				{
-					// ask the X server where the window is: without a window manager,
-					// the frame's own getLocation() can keep 0,0 while the window is centred
-					Point centre = GraphicsEnvironment.getLocalGraphicsEnvironment().getCenterPoint();
-					centre.translate(-frame.getWidth() / 2, -frame.getHeight() / 2);
-					Pattern upperLeft = Pattern.compile("upper-left X:\\s+(-?\\d+)\\s+Absolute upper-left Y:\\s+(-?\\d+)");
-					Point corner = null;
-					for (int wait = 0; wait < 50 && !centre.equals(corner); wait++)
-					{
-						Thread.sleep(100);
-						Process info = new ProcessBuilder("xwininfo", "-name", "Grade Calculator").start();
-						Matcher place = upperLeft.matcher(new String(info.getInputStream().readAllBytes()));
-						corner = place.find() ? new Point(Integer.parseInt(place.group(1)), Integer.parseInt(place.group(2))) : null;
-					}
-					assertEquals(centre, corner);
-					List<JTextField> fields = find(frame, JTextField.class, new ArrayList<>());
-					assertEquals(5, fields.size());
-					assertFalse(fields.get(4).isEditable());
-					return;
-				}
+				Thread.sleep(100);
+				Process info = new ProcessBuilder("xwininfo", "-name", "Grade Calculator").start();
+				Matcher place = upperLeft.matcher(new String(info.getInputStream().readAllBytes()));
+				corner = place.find() ? new Point(Integer.parseInt(place.group(1)), Integer.parseInt(place.group(2))) : null;
 			}
-			finally
-			{
-				frame.dispose();
-			}
+			assertEquals(centre, corner);
+			List<JTextField> fields = find(frame, JTextField.class, new ArrayList<>());
+			assertEquals(5, fields.size());
+			assertFalse(fields.get(4).isEditable());
 		}
-		throw new AssertionError("no visible Grade Calculator window");
+		finally
+		{
+			frame.dispose();
+		}
 	}
 
 	@Test
